@@ -96,7 +96,7 @@ public class Arduino extends AndroidNonvisibleComponent implements Component {
         this.baudRate = baudRate;
         // Passes the rate on to the library instance as well as storing it.
         mPhysicaloid.setBaudrate(baudRate);
-        showToast("Closed");
+        showToast("Baud Rate: " + baudRate);
     }
 
     @SimpleFunction(description = "Read from Serial")

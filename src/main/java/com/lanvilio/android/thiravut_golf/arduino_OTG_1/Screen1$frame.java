@@ -424,7 +424,7 @@ public class Screen1$frame extends ModuleBody {
                 ctx.pc = 1;
                 return 0;
             case 14:
-                if (!(arg1 instanceof Screen1)) {
+                if (!(arg1 instanceof Throwable)) {
                     return -786431;
                 }
                 ctx.value1 = arg1;
@@ -506,11 +506,11 @@ public class Screen1$frame extends ModuleBody {
                 ctx.pc = 4;
                 return 0;
             case 15:
-                if (!(arg1 instanceof Screen1)) {
+                if (!(arg1 instanceof Component)) {
                     return -786431;
                 }
                 ctx.value1 = arg1;
-                if (!(arg2 instanceof Component)) {
+                if (!(arg2 instanceof String)) {
                     // Only value1 has been stored at this point, so a rejection can leave a partly
                     // filled context.
                     return -786430;
@@ -520,7 +520,7 @@ public class Screen1$frame extends ModuleBody {
                     return -786429;
                 }
                 ctx.value3 = arg3;
-                if (!(arg4 instanceof String)) {
+                if (!(arg4 instanceof Object[])) {
                     return -786428;
                 }
                 ctx.value4 = arg4;
@@ -528,19 +528,16 @@ public class Screen1$frame extends ModuleBody {
                 ctx.pc = 4;
                 return 0;
             case 16:
-                if (!(arg1 instanceof Screen1)) {
+                if (!(arg1 instanceof Component)) {
                     return -786431;
                 }
                 ctx.value1 = arg1;
-                if (!(arg2 instanceof Component)) {
+                if (!(arg2 instanceof String)) {
                     return -786430;
                 }
                 ctx.value2 = arg2;
-                if (!(arg3 instanceof String)) {
-                    return -786429;
-                }
+                // The third and fourth arguments are stored without a type check.
                 ctx.value3 = arg3;
-                // The fourth argument is stored without a type check.
                 ctx.value4 = arg4;
                 ctx.proc = proc;
                 ctx.pc = 4;
