@@ -167,7 +167,7 @@ public class Screen1 extends Form {
     @Override
     public void dispatchGenericEvent(Component component, String eventName, boolean notAlreadyHandled,
             Object[] args) {
-        Object handler = lookupInFormEnvironment(Symbol.valueOf("any$" + getSimpleName(component) + "$" + eventName));
+        Object handler = lookupHandler("any$" + getSimpleName(component), eventName);
         if (handler != null) {
             Object[] handlerArgs = new Object[args.length + 2];
             handlerArgs[0] = component;
