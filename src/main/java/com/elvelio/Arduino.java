@@ -74,7 +74,10 @@ public class Arduino extends AndroidNonvisibleComponent implements Component {
 
     @SimpleFunction(description = "Initialize")
     public void Initialize() {
-        // Each call builds a new instance and replaces the earlier one without closing it.
+        // Each call builds a new instance; the earlier one is closed first, releasing its connection.
+        if (mPhysicaloid != null) {
+            mPhysicaloid.close();
+        }
         mPhysicaloid = new Physicaloid(context); // intialising Physicaloid
                 showToast("Arduino Initialised");
     }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.lanvilio.android.thiravut_golf.arduino_OTG_1.Screen1Test;
+import com.physicaloid.lib.Physicaloid;
 
 import gnu.mapping.Symbol;
 
@@ -29,6 +30,10 @@ public class ArduinoTest {
     public void initialize() {
         arduino.Initialize();
         assertEquals("Arduino Initialised", ShadowToast.getTextOfLatestToast());
+        arduino.Open();
+        Physicaloid earlier = arduino.mPhysicaloid;
+        arduino.Initialize();
+        assertEquals(0, earlier.write(new byte[1], 1));
     }
 
     @Test
