@@ -25,10 +25,10 @@ public class Screen1$frame extends ModuleBody {
     Screen1 $main;
 
     @Override
-    public Object apply0(ModuleMethod methodname) throws Throwable {
+    public Object apply0(ModuleMethod proc) throws Throwable {
         // Selectors 18 to 64 take no arguments. Any selector added here must also be listed in
         // match0, or the call is passed to the superclass instead of reaching this switch.
-        switch (methodname.selector) {
+        switch (proc.selector) {
             case 18:
                 return Screen1.lambda2();
             case 19:
@@ -127,13 +127,13 @@ public class Screen1$frame extends ModuleBody {
                 return this.$main.Clock2$Timer();
             default:
                 // Selectors not handled here go to the superclass.
-                return super.apply0(methodname);
+                return super.apply0(proc);
         }
     }
 
     @Override
-    public Object apply1(ModuleMethod methodname, Object arg1) throws Throwable {
-        switch (methodname.selector) {
+    public Object apply1(ModuleMethod proc, Object arg1) throws Throwable {
+        switch (proc.selector) {
             case 1:
                 return this.$main.getSimpleName(arg1);
             case 2: {
@@ -187,15 +187,15 @@ public class Screen1$frame extends ModuleBody {
                 this.$main.processException(arg1);
                 return Values.empty;
             default:
-                return super.apply1(methodname, arg1);
+                return super.apply1(proc, arg1);
         }
     }
 
     @Override
-    public Object apply2(ModuleMethod methodname, Object arg1, Object arg2) throws Throwable {
+    public Object apply2(ModuleMethod proc, Object arg1, Object arg2) throws Throwable {
         // Selector 5 also appears in apply1. This two-argument form passes arg2 to
         // lookupInFormEnvironment as a second parameter.
-        switch (methodname.selector) {
+        switch (proc.selector) {
             case 4: {
                 Screen1 screen = this.$main;
                 Symbol symbol;
@@ -237,14 +237,14 @@ public class Screen1$frame extends ModuleBody {
             case 17:
                 return this.$main.lookupHandler(arg1, arg2);
             default:
-                return super.apply2(methodname, arg1, arg2);
+                return super.apply2(proc, arg1, arg2);
         }
     }
 
     @Override
-    public Object apply4(ModuleMethod methodname, Object arg1, Object arg2, Object arg3, Object arg4) throws Throwable {
+    public Object apply4(ModuleMethod proc, Object arg1, Object arg2, Object arg3, Object arg4) throws Throwable {
         // Selectors 10, 15 and 16 take four arguments.
-        switch (methodname.selector) {
+        switch (proc.selector) {
             case 10:
                 this.$main.addToComponents(arg1, arg2, arg3, arg4);
                 return Values.empty;
@@ -307,7 +307,7 @@ public class Screen1$frame extends ModuleBody {
                 return Values.empty;
             }
             default:
-                return super.apply4(methodname, arg1, arg2, arg3, arg4);
+                return super.apply4(proc, arg1, arg2, arg3, arg4);
         }
     }
 
