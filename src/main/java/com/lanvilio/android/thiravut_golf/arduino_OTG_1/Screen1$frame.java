@@ -137,7 +137,6 @@ public class Screen1$frame extends ModuleBody {
             case 1:
                 return this.$main.getSimpleName(arg1);
             case 2: {
-                Screen1 screen = this.$main;
                 Bundle bundle;
                 try {
                     // A failed cast becomes a WrongType naming the procedure and the 1-based
@@ -146,24 +145,22 @@ public class Screen1$frame extends ModuleBody {
                 } catch (ClassCastException e) {
                     throw new WrongType(e, "onCreate", 1, arg1);
                 }
-                screen.onCreate(bundle);
+                this.$main.onCreate(bundle);
                 return Values.empty;
             }
             case 3:
                 this.$main.androidLogForm(arg1);
                 return Values.empty;
             case 5: {
-                Screen1 screen = this.$main;
                 Symbol symbol;
                 try {
                     symbol = (Symbol) arg1;
                 } catch (ClassCastException e) {
                     throw new WrongType(e, "lookup-in-form-environment", 1, arg1);
                 }
-                return screen.lookupInFormEnvironment(symbol);
+                return this.$main.lookupInFormEnvironment(symbol);
             }
             case 7: {
-                Screen1 screen = this.$main;
                 Symbol symbol;
                 try {
                     symbol = (Symbol) arg1;
@@ -172,7 +169,7 @@ public class Screen1$frame extends ModuleBody {
                 }
                 // The Java boolean is turned into a Boolean object because callers expect an
                 // Object.
-                if (screen.isBoundInFormEnvironment(symbol)) {
+                if (this.$main.isBoundInFormEnvironment(symbol)) {
                     return Boolean.TRUE;
                 }
                 return Boolean.FALSE;
@@ -197,35 +194,32 @@ public class Screen1$frame extends ModuleBody {
         // lookupInFormEnvironment as a second parameter.
         switch (proc.selector) {
             case 4: {
-                Screen1 screen = this.$main;
                 Symbol symbol;
                 try {
                     symbol = (Symbol) arg1;
                 } catch (ClassCastException e) {
                     throw new WrongType(e, "add-to-form-environment", 1, arg1);
                 }
-                screen.addToFormEnvironment(symbol, arg2);
+                this.$main.addToFormEnvironment(symbol, arg2);
                 return Values.empty;
             }
             case 5: {
-                Screen1 screen = this.$main;
                 Symbol symbol;
                 try {
                     symbol = (Symbol) arg1;
                 } catch (ClassCastException e) {
                     throw new WrongType(e, "lookup-in-form-environment", 1, arg1);
                 }
-                return screen.lookupInFormEnvironment(symbol, arg2);
+                return this.$main.lookupInFormEnvironment(symbol, arg2);
             }
             case 8: {
-                Screen1 screen = this.$main;
                 Symbol symbol;
                 try {
                     symbol = (Symbol) arg1;
                 } catch (ClassCastException e) {
                     throw new WrongType(e, "add-to-global-var-environment", 1, arg1);
                 }
-                screen.addToGlobalVarEnvironment(symbol, arg2);
+                this.$main.addToGlobalVarEnvironment(symbol, arg2);
                 return Values.empty;
             }
             case 9:
@@ -249,7 +243,6 @@ public class Screen1$frame extends ModuleBody {
                 this.$main.addToComponents(arg1, arg2, arg3, arg4);
                 return Values.empty;
             case 15: {
-                Screen1 screen = this.$main;
                 Component component;
                 try {
                     component = (Component) arg1;
@@ -275,13 +268,12 @@ public class Screen1$frame extends ModuleBody {
                     throw new WrongType(e, "dispatchEvent", 4, arg4);
                 }
                 // Reports whether dispatchEvent returned true, as a Boolean object.
-                if (screen.dispatchEvent(component, componentName, eventName, args)) {
+                if (this.$main.dispatchEvent(component, componentName, eventName, args)) {
                     return Boolean.TRUE;
                 }
                 return Boolean.FALSE;
             }
             case 16: {
-                Screen1 screen = this.$main;
                 Component component;
                 try {
                     component = (Component) arg1;
@@ -303,7 +295,7 @@ public class Screen1$frame extends ModuleBody {
                     throw new WrongType(e, "dispatchGenericEvent", 4, arg4);
                 }
                 // The handler's result is not used, so the empty value is returned.
-                screen.dispatchGenericEvent(component, eventName, notAlreadyHandled, args);
+                this.$main.dispatchGenericEvent(component, eventName, notAlreadyHandled, args);
                 return Values.empty;
             }
             default:
